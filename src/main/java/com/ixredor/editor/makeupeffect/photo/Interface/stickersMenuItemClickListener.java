@@ -1,0 +1,11 @@
+package com.ixredor.editor.makeupeffect.photo.Interface;
+
+import android.view.View;
+
+/**
+ * Reports a tap on a sticker menu item, with the tapped view and its list position.
+ */
+public interface stickersMenuItemClickListener {
+
+    public void onItemClick(View caller, int pos);
+}

@@ -1,0 +1,155 @@
+package com.ixredor.editor.makeupeffect.photo.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.util.Base64;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Wraps one interstitial ad and runs a follow-up action, such as a finish or an activity start,
+ * either after the ad is closed or at once when no ad is ready.
+ */
+public class Ads {
+    /**
+     * Static, so the click count is shared by every Ads instance.
+     */
+    private static int countClickIntertitial = 1;
+    private int MaxIntertitial = 4;
+    private Context mContext;
+    private InterstitialAd mmInterstitialAd;
+
+    public Ads(@NonNull Context mContext) {
+        this.mContext = mContext;
+        byte[] adid = Base64.decode("Y2EtYXBwLXB1Yi05OTUxNDM3NTg3MDkzMDQ4LzIwNTg2MTg0NDk=", 0);
+        this.mmInterstitialAd = new InterstitialAd(mContext);
+        this.mmInterstitialAd.setAdUnitId(new String(adid));
+        mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+
+    public void showInterstitial(Context context) {
+        countClickIntertitial++;
+        // This overload shows an ad only every few calls: the counter is reset to 1 and shows come
+        // when it reaches 4, so every third call once the ad is loaded.
+        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
+            newmInterstitialAd(context);
+            // When no ad is shown, the activity finishes straight away instead of waiting for the
+            // ad to close.
+            countClickIntertitial = 1;
+        } else if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+
+    public void showInterstitialEditor() {
+        countClickIntertitial++;
+        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+            mmInterstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdClosed() {
+                    super.onAdClosed();
+                    // Every close starts a new load, so the next isLoaded check can pass again.
+                    mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+
+                }
+            });
+
+            mmInterstitialAd.show();
+        }
+    }
+
+    public void showInterstitial(Class<?> c) {
+        countClickIntertitial++;
+        // The class and intent overloads raise the counter but do not check it, so they show an ad
+        // on every call once it is loaded.
+        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+            newmInterstitialAd(c);
+            countClickIntertitial = 1;
+        } else {
+            mContext.startActivity(new Intent(mContext, c));
+        }
+    }
+
+    public void showInterstitial(Intent intent) {
+        countClickIntertitial++;
+        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+            newmInterstitialAd(intent);
+            countClickIntertitial = 1;
+        } else {
+            mContext.startActivity(intent);
+        }
+    }
+
+    /**
+     * The intent is never started; this only shows an ad if one is ready.
+     */
+    public void selfInterstitial(Intent intent) {
+
+        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+            selfInvokerInter();
+        }
+    }
+
+    private void selfInvokerInter() {
+        mmInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+            }
+        });
+        mmInterstitialAd.show();
+    }
+
+    /**
+     * The listener is replaced before each show, so only the most recent follow-up action runs
+     * when the ad closes.
+     */
+    private void newmInterstitialAd(final Context context) {
+        mmInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+
+                if (context instanceof Activity) {
+                    ((Activity) context).finish();
+                }
+            }
+        });
+        mmInterstitialAd.show();
+    }
+
+    private void newmInterstitialAd(final Class<?> c) {
+        mmInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+
+                mContext.startActivity(new Intent(mContext, c));
+            }
+        });
+        mmInterstitialAd.show();
+    }
+
+    private void newmInterstitialAd(final Intent mIntent) {
+        mmInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mContext.startActivity(mIntent);
+
+            }
+        });
+        mmInterstitialAd.show();
+    }
+
+
+}
