@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.edmodo.cropper.CropImageView;
 import com.ixredor.editor.makeupeffect.photo.Interface.bottomMenuItemClickListener;
 import com.ixredor.editor.makeupeffect.photo.R;
-import com.ixredor.editor.makeupeffect.photo.adapter.BottomMenuAdapter;
+import com.ixredor.editor.makeupeffect.photo.adapter.StickersCatMenuAdapter;
 import com.ixredor.editor.makeupeffect.photo.app.Ads;
 import com.ixredor.editor.makeupeffect.photo.constants.Constants;
 import com.ixredor.editor.makeupeffect.photo.model.BottomMenuModel;
@@ -49,7 +49,7 @@ public class CropActivityV2 extends AppCompatActivity {
 
     private RecyclerView BottomMenuRecyclerView;
     private List<BottomMenuModel> BottomMenuList = new ArrayList<>();
-    private BottomMenuAdapter mbottomMenuAdapter;
+    private StickersCatMenuAdapter mbottomMenuAdapter;
 
     private RelativeLayout ration_free;
     private RelativeLayout ration_1_1;
@@ -169,7 +169,7 @@ public class CropActivityV2 extends AppCompatActivity {
     private void loadMenu() {
         MenuLoad mMenuLoad = new MenuLoad(this);
         BottomMenuRecyclerView = (RecyclerView) findViewById(R.id.BottomMenuRecycleView);
-        mbottomMenuAdapter = new BottomMenuAdapter(getApplicationContext(), BottomMenuList, listener);
+        mbottomMenuAdapter = new StickersCatMenuAdapter(getApplicationContext(), BottomMenuList, listener);
         horizontalLayoutManager = new LinearLayoutManager(CropActivityV2.this, LinearLayoutManager.HORIZONTAL, false);
         BottomMenuRecyclerView.setLayoutManager(horizontalLayoutManager);
         BottomMenuRecyclerView.setAdapter(mbottomMenuAdapter);
