@@ -8,8 +8,7 @@ import android.content.Context;
  * which reports onAdClosed as the user's close would.
  */
 public class InterstitialAd {
-    private AdListener adListener = new AdListener() {
-    };
+    private AdListener adListener;
     private boolean loaded;
     private boolean showing;
 
