@@ -31,6 +31,7 @@ import java.util.List;
  * SaveActivity.
  */
 public class EditActivity extends BaseActivity {
+    private static final String TAG = "EditActivity";
     ImageView iv_photo;
     Bitmap editBitmap;
 
@@ -51,7 +52,7 @@ public class EditActivity extends BaseActivity {
         try {
             stickerList.addAll(Arrays.asList(getAssets().list("sticker")));
         } catch (IOException e) {
-            Log.e(getClass().getSimpleName(), "stickers", e);
+            Log.e(TAG, "stickers", e);
         }
         RecyclerView stickersRecyclerView = findViewById(R.id.rv_stickers);
         stickersRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -70,7 +71,7 @@ public class EditActivity extends BaseActivity {
                 new Canvas(editBitmap).drawBitmap(sticker, null, new Rect(left, top, left + size, top + size), null);
                 iv_photo.invalidate();
             } catch (IOException e) {
-                Log.e(getClass().getSimpleName(), "sticker", e);
+                Log.e(TAG, "sticker", e);
             }
         }
     };
@@ -80,7 +81,7 @@ public class EditActivity extends BaseActivity {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(AISPreference.getInstance(this).serializeBitmap(editBitmap));
         } catch (IOException e) {
-            Log.e(getClass().getSimpleName(), "save", e);
+            Log.e(TAG, "save", e);
             return;
         }
         Intent intent = new Intent(this, SaveActivity.class);
