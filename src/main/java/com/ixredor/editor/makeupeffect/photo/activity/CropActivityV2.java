@@ -72,9 +72,9 @@ public class CropActivityV2 extends AppCompatActivity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // finish() does not return, so this handler continues and stores a null crop.
                 if (iv_cropimage.getCroppedImage() == null) {
                     finish();
+                    return;
                 }
                 BaseActivity.setFinalCropedImage(iv_cropimage.getCroppedImage());
                 Intent editor = new Intent(CropActivityV2.this, EditActivity.class);

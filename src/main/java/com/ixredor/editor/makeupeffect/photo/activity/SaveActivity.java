@@ -186,8 +186,8 @@ public class SaveActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // While is_ads_loaded stays false, any pause marks a return. After that, showdialog no
-        // longer shows the rate prompt.
+        // While is_ads_loaded stays false, any pause marks a return. After that, showdialog goes
+        // to MainActivity without the rate prompt.
         if (!is_ads_loaded)
             is_return_to_activity = true;
     }
@@ -206,6 +206,9 @@ public class SaveActivity extends BaseActivity {
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
                 }
+            } else {
+                startActivity(new Intent(this, MainActivity.class));
+                finish();
             }
         }
     }

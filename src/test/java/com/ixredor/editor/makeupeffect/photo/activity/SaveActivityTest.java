@@ -98,5 +98,12 @@ public class SaveActivityTest {
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, SaveActivity.rate_type);
+
+        // Back from the share chooser, the back key leaves the screen without the dialog.
+        activity.onPause();
+        activity.onResume();
+        shadowOf(activity).clearNextStartedActivities();
+        activity.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
