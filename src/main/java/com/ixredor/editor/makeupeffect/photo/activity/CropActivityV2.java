@@ -140,7 +140,7 @@ public class CropActivityV2 extends AppCompatActivity {
                 final Bitmap bitmap_scale = Bitmap.createScaledBitmap(bitmap, newW, newH, false);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                         (newW, newH);
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 rl_cropresize.setLayoutParams(params);
 
                 iv_cropimage.setImageBitmap(bitmap_scale);

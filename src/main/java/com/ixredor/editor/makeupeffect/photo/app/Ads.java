@@ -25,7 +25,7 @@ public class Ads {
 
     public Ads(@NonNull Context mContext) {
         this.mContext = mContext;
-        byte[] adid = Base64.decode("Y2EtYXBwLXB1Yi05OTUxNDM3NTg3MDkzMDQ4LzIwNTg2MTg0NDk=", 0);
+        byte[] adid = Base64.decode("Y2EtYXBwLXB1Yi05OTUxNDM3NTg3MDkzMDQ4LzIwNTg2MTg0NDk=", Base64.DEFAULT);
         this.mmInterstitialAd = new InterstitialAd(mContext);
         this.mmInterstitialAd.setAdUnitId(new String(adid));
         mmInterstitialAd.loadAd(new AdRequest.Builder().build());
