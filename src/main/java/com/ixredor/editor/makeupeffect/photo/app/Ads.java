@@ -18,68 +18,68 @@ public class Ads {
     /**
      * Static, so the click count is shared by every Ads instance.
      */
-    private static int countClickIntertitial = 1;
-    private int MaxIntertitial = 4;
+    private static int countClickInterstitial = 1;
+    private int MaxInterstitial = 4;
     private Context mContext;
-    private InterstitialAd mmInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     public Ads(@NonNull Context mContext) {
         this.mContext = mContext;
         byte[] adid = Base64.decode("Y2EtYXBwLXB1Yi05OTUxNDM3NTg3MDkzMDQ4LzIwNTg2MTg0NDk=", Base64.DEFAULT);
-        this.mmInterstitialAd = new InterstitialAd(mContext);
-        this.mmInterstitialAd.setAdUnitId(new String(adid));
-        mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+        this.mInterstitialAd = new InterstitialAd(mContext);
+        this.mInterstitialAd.setAdUnitId(new String(adid));
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
 
     public void showInterstitial(Context context) {
-        countClickIntertitial++;
+        countClickInterstitial++;
         // This overload shows an ad only every few calls: the counter is reset to 1 and shows come
         // when it reaches 4, so every third call once the ad is loaded.
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
-            newmInterstitialAd(context);
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && countClickInterstitial >= MaxInterstitial) {
+            showWithFollowUp(context);
             // When no ad is shown, the activity finishes straight away instead of waiting for the
             // ad to close.
-            countClickIntertitial = 1;
+            countClickInterstitial = 1;
         } else if (context instanceof Activity) {
             ((Activity) context).finish();
         }
     }
 
     public void showInterstitialEditor() {
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            mmInterstitialAd.setAdListener(new AdListener() {
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
                     // Every close starts a new load, so the next isLoaded check can pass again.
-                    mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
                 }
             });
 
-            mmInterstitialAd.show();
+            mInterstitialAd.show();
         }
     }
 
     public void showInterstitial(Class<?> c) {
-        countClickIntertitial++;
+        countClickInterstitial++;
         // The class and intent overloads raise the counter but do not check it, so they show an ad
         // on every call once it is loaded.
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(c);
-            countClickIntertitial = 1;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showWithFollowUp(c);
+            countClickInterstitial = 1;
         } else {
             mContext.startActivity(new Intent(mContext, c));
         }
     }
 
     public void showInterstitial(Intent intent) {
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(intent);
-            countClickIntertitial = 1;
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showWithFollowUp(intent);
+            countClickInterstitial = 1;
         } else {
             mContext.startActivity(intent);
         }
@@ -90,65 +90,65 @@ public class Ads {
      */
     public void selfInterstitial(Intent intent) {
 
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             selfInvokerInter();
         }
     }
 
     private void selfInvokerInter() {
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
     /**
      * The listener is replaced before each show, so only the most recent follow-up action runs
      * when the ad closes.
      */
-    private void newmInterstitialAd(final Context context) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showWithFollowUp(final Context context) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Class<?> c) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showWithFollowUp(final Class<?> c) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
                 mContext.startActivity(new Intent(mContext, c));
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Intent mIntent) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showWithFollowUp(final Intent mIntent) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(mIntent);
 
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
 

@@ -47,7 +47,7 @@ public class AdsTest {
     public void aReadyAdRunsTheFollowUpWhenItClosesAndTheContextOverloadShowsOnItsCount() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
         Ads ads = new Ads(activity);
-        Field adField = Ads.class.getDeclaredField("mmInterstitialAd");
+        Field adField = Ads.class.getDeclaredField("mInterstitialAd");
         adField.setAccessible(true);
         InterstitialAd ad = (InterstitialAd) adField.get(ads);
 
@@ -62,7 +62,7 @@ public class AdsTest {
         ad.close();
         assertEquals(SaveActivity.class.getName(), nextStarted(shadowOf(activity)));
 
-        Field count = Ads.class.getDeclaredField("countClickIntertitial");
+        Field count = Ads.class.getDeclaredField("countClickInterstitial");
         count.setAccessible(true);
         count.setInt(null, 1);
         ad.setLoaded(true);
