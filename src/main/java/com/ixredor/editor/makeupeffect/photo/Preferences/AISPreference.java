@@ -19,8 +19,8 @@ public class AISPreference {
     /**
      * Creating an instance replaces the shared context and directory for every existing instance.
      */
-    public AISPreference(Context context2) {
-        AISPreference.context = context2;
+    public AISPreference(Context context) {
+        AISPreference.context = context;
         AISPreference.prefFile = new File(AISPreference.context.getExternalFilesDir(null), "aisPreferece");
         AISPreference.prefFile.mkdirs();
     }
@@ -29,10 +29,10 @@ public class AISPreference {
      * Refreshes the context and directory on each call, even when the instance already exists.
      * This keeps the directory valid for the latest caller.
      */
-    public static AISPreference getInstance(Context context2) {
-        AISPreference.context = context2;
+    public static AISPreference getInstance(Context context) {
+        AISPreference.context = context;
         if (AISPreference.aisPreference == null) {
-            AISPreference.aisPreference = new AISPreference(context2);
+            AISPreference.aisPreference = new AISPreference(context);
         }
         AISPreference.prefFile = new File(AISPreference.context.getExternalFilesDir(null), "aisPreferece");
         AISPreference.prefFile.mkdirs();
@@ -52,9 +52,9 @@ public class AISPreference {
     /**
      * Null input gives null rather than throwing. Bytes that cannot be decoded also give null.
      */
-    public Bitmap deserializeBitmap(byte[] byArray) {
-        if (byArray != null) {
-            return BitmapFactory.decodeByteArray(byArray, 0, byArray.length);
+    public Bitmap deserializeBitmap(byte[] bytes) {
+        if (bytes != null) {
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         }
         return null;
     }
