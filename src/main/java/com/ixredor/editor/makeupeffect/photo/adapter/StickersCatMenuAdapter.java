@@ -30,8 +30,8 @@ public class StickersCatMenuAdapter extends RecyclerView.Adapter<StickersCatMenu
     int pos = -1;
     private List<BottomMenuModel> BottomMenuList;
 
-    public StickersCatMenuAdapter(Context mContext, List<BottomMenuModel> mGroceryList, bottomMenuItemClickListener listener) {
-        this.BottomMenuList = mGroceryList;
+    public StickersCatMenuAdapter(Context mContext, List<BottomMenuModel> mBottomMenuList, bottomMenuItemClickListener listener) {
+        this.BottomMenuList = mBottomMenuList;
         this.context = mContext;
         this.listener = listener;
     }

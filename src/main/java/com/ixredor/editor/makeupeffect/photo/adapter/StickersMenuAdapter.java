@@ -31,12 +31,12 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
      * -1 means no sticker is highlighted.
      */
     int pos = -1;
-    private List<String> BottomMenuList;
+    private List<String> stickerList;
     private ImageLoader imageLoader;
 
-    public StickersMenuAdapter(Context mContext, List<String> mGroceryList, stickersMenuItemClickListener listener) {
+    public StickersMenuAdapter(Context mContext, List<String> mStickerList, stickersMenuItemClickListener listener) {
         options = Constants.optionsadapter;
-        this.BottomMenuList = mGroceryList;
+        this.stickerList = mStickerList;
         this.context = mContext;
         this.listener = listener;
         imageLoader = ImageLoader.getInstance();
@@ -73,7 +73,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     public void onBindViewHolder(final GroceryViewHolder holder, int position) {
 
 
-        imageLoader.displayImage("assets://sticker/" + BottomMenuList.get(position), holder.imageView, options);
+        imageLoader.displayImage("assets://sticker/" + stickerList.get(position), holder.imageView, options);
         // Both branches set the background so recycled views do not carry over a stale highlight.
         if (pos == position) {
             holder.iv_bg.setBackgroundColor(ContextCompat.getColor(context, R.color.Stickers_Background));
@@ -90,7 +90,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public int getItemCount() {
-        return BottomMenuList.size();
+        return stickerList.size();
     }
 
     public class GroceryViewHolder extends RecyclerView.ViewHolder {
